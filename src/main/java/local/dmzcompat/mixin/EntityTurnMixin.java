@@ -24,7 +24,7 @@ public abstract class EntityTurnMixin {
         LocalPlayer player = Minecraft.m_91087_().f_91074_;
         // Before a world loads the local player can be null. The identity check then fails first,
         // so the later calls never see null.
-        if (this == player && CombatBridge.active() && !CombatBridge.fastFlight()
+        if ((Object) this == player && CombatBridge.active() && !CombatBridge.fastFlight()
                 && TechniqueDispatcher.isFiringSteerableKiAttack(player)) {
             CombatBridge.syncCameraToPlayer();
         }
