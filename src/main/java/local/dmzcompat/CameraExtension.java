@@ -54,7 +54,7 @@ public final class CameraExtension implements IExtension {
             // ReflectiveOperationException is rethrown as IllegalStateException and loading stops.
             Object state = read(dmzMixin, "state");
             ClassNode node = (ClassNode) read(state, "classNode");
-            String handler = camera ? "dragonminez$shoulderSurf" : "dragonminez$shoulderCrosshair";
+            String handler = camera ? HANDLER : "dragonminez$shoulderCrosshair";
             String descriptor = camera ? DESCRIPTOR : "(Lnet/minecraft/client/CameraType;)Z";
             removeRedirect(node, handler, descriptor);
             // Recorded only after a successful removal, so postApply checks only classes that were
@@ -107,7 +107,7 @@ public final class CameraExtension implements IExtension {
     public void postApply(ITargetClassContext context) {
         String target = context.getClassNode().name;
         if (!patched.contains(target)) return;
-        String handler = "net/minecraft/client/Camera".equals(target) ? "dragonminez$shoulderSurf" : "dragonminez$shoulderCrosshair";
+        String handler = "net/minecraft/client/Camera".equals(target) ? HANDLER : "dragonminez$shoulderCrosshair";
         for (MethodNode method : context.getClassNode().methods) {
             // A substring match, because merged handlers can carry a generated prefix on their
             // name.

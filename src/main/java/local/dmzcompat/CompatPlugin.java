@@ -22,7 +22,7 @@ public final class CompatPlugin implements IMixinConfigPlugin {
         if (!(transformer instanceof IMixinTransformer mixinTransformer)) {
             throw new IllegalStateException("DMZ Shoulder Compat: no active Mixin transformer");
         }
-        ((Extensions) (Object) mixinTransformer.getExtensions()).add(new CameraExtension());
+        ((Extensions) mixinTransformer.getExtensions()).add(new CameraExtension());
     }
 
     /**
