@@ -15,7 +15,6 @@ import com.github.exopandora.shouldersurfing.client.ShoulderSurfingCamera;
 import java.util.Optional;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.protocol.game.ServerboundMovePlayerPacket;
 import net.minecraft.world.entity.LivingEntity;
@@ -146,39 +145,35 @@ public final class CombatBridge {
     public static void trackLock(float partialTick) {
         if (!active())
             return;
+        Minecraft mc = Minecraft.m_91087_();
         LivingEntity target = LockOnEvent.getLockedTarget();
         // A dead target or one in another level leaves everything unchanged.
-        if (target == null || !target.m_6084_() || target.m_9236_() != mcLevel())
+        if (target == null || !target.m_6084_() || target.m_9236_() != mc.f_91073_)
             return;
 
-        Minecraft mc = Minecraft.m_91087_();
-        // Aims at half the target's m_20206_ above its interpolated position.
+        // Aims at half the target's height above its interpolated position.
         Vec3 point = target.m_20318_(partialTick).m_82520_(0.0, target.m_20206_() * 0.5, 0.0);
         float[] body = angles(mc.f_91074_.m_20299_(partialTick), point);
         mc.f_91074_.m_146922_(body[0]);
         mc.f_91074_.m_146926_(body[1]);
         // A second angle pair taken from the camera origin rather than the player, because the two
         // sit apart. The last-moved Y rotation follows the body.
-        float[] freeCamera = angles(mc.f_91063_.m_109153_().m_90583_(), point);
+        float[] view = angles(mc.f_91063_.m_109153_().m_90583_(), point);
         ShoulderSurfingCamera camera = ShoulderSurfing.getInstance().getCamera();
-        camera.setYRot(freeCamera[0]);
-        camera.setXRot(freeCamera[1]);
+        camera.setYRot(view[0]);
+        camera.setXRot(view[1]);
         camera.setLastMovedYRot(body[0]);
     }
 
-    private static ClientLevel mcLevel() {
-        return Minecraft.m_91087_().f_91073_;
-    }
-
     /**
-     * Returns two angles in degrees. If only f_82481_ is 1, the first is atan2(1,0)−90 = 0 and the
-     * second is 0. With f_82479_ 1 and f_82480_ 1, the second is −45.
+     * Returns the yaw and pitch, in degrees, that look from one point to the other: straight along
+     * +z gives (0, 0), and 45 degrees upward gives a pitch of -45.
      */
     public static float[] angles(Vec3 from, Vec3 to) {
-        Vec3 d = to.m_82546_(from);
+        Vec3 delta = to.m_82546_(from);
         return new float[] {
-                (float) Math.toDegrees(Math.atan2(d.f_82481_, d.f_82479_)) - 90.0F,
-                (float) -Math.toDegrees(Math.atan2(d.f_82480_, Math.hypot(d.f_82479_, d.f_82481_)))
+                (float) Math.toDegrees(Math.atan2(delta.f_82481_, delta.f_82479_)) - 90.0F,
+                (float) -Math.toDegrees(Math.atan2(delta.f_82480_, Math.hypot(delta.f_82479_, delta.f_82481_)))
         };
     }
 
