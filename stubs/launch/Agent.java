@@ -38,8 +38,9 @@ public final class Agent implements ClassFileTransformer {
     public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
         if (name == null || transforming.get() || SKIP.matcher(name).matches()) return null;
         transforming.set(true);
+        String className = name.replace('/', '.');
         try {
-            return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
+            return transformer.transformClassBytes(className, className, bytes);
         } catch (Throwable failure) {
             failure.printStackTrace();
             failures.add(failure);
